@@ -1,0 +1,22 @@
+package com.megvii.meglive_sdk.detect.color;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+/**
+ * Only the end callback is overridden; the adapter leaves start, cancel and repeat as no-ops.
+ */
+final class FmpColorfulActivity$13
+        extends AnimatorListenerAdapter {
+    final FmpColorfulActivity activity;
+
+    FmpColorfulActivity$13(FmpColorfulActivity paramFmpColorfulActivity) {
+        activity = paramFmpColorfulActivity;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator paramAnimator) {
+        super.onAnimationEnd(paramAnimator);
+        FmpColorfulActivity.access$13500(activity);
+    }
+}
