@@ -17,7 +17,6 @@ public class MegLiveManager {
     private static final MegLiveManager INSTANCE = new MegLiveManager();
     private Context context;
     private String token;
-    private int verticalDetectionType;
     private DetectCallback detectCallback;
 
     public static MegLiveManager getInstance() {
@@ -32,8 +31,8 @@ public class MegLiveManager {
         callback.onPreFinish(token, LICENCE_REFUSED, LICENCE_REFUSED_MESSAGE);
     }
 
+    /** Sets the camera's detection orientation; with no camera here it changes nothing. */
     public void setVerticalDetectionType(int type) {
-        verticalDetectionType = type;
     }
 
     /** Opens the colour-flash screen from preDetect's Context; it reports to {@code callback}. */

@@ -22,8 +22,8 @@ public class FaceLiveViewTest {
     private final FaceLiveView module = new FaceLiveView();
     private final List<Object> results = new ArrayList<>();
 
-    private static JSONObject json(String key, Object value) {
-        return new JSONObject().fluentPut("status", "FALSE").fluentPut(key, value);
+    private static JSONObject result(String status, String key, Object value) {
+        return new JSONObject().fluentPut("status", status).fluentPut(key, value);
     }
 
     @Test
@@ -32,7 +32,7 @@ public class FaceLiveViewTest {
         assertEquals(101, started.requestCode);
         assertEquals(FaceActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals("t0k", started.intent.getStringExtra("token"));
-        assertEquals(List.of(json("errorMsg", MegLiveManager.LICENCE_REFUSED_MESSAGE)), results);
+        assertEquals(List.of(result("FALSE", "errorMsg", MegLiveManager.LICENCE_REFUSED_MESSAGE)), results);
     }
 
     @Test
@@ -42,7 +42,7 @@ public class FaceLiveViewTest {
         module.onActivityResult(101, 101, new Intent().putExtra("errorCode", 1000).putExtra("data", "delta"));
         module.onActivityResult(101, Activity.RESULT_CANCELED, null);
         module.onActivityResult(100, 101, new Intent().putExtra("errorCode", 1000));
-        assertEquals(List.of(json("deltaDataStr", "delta").fluentPut("status", "TRUE"), json("errorMsg", null)),
+        assertEquals(List.of(result("TRUE", "deltaDataStr", "delta"), result("FALSE", "errorMsg", null)),
                 results);
     }
 }
