@@ -14,6 +14,7 @@ import com.taobao.weex.bridge.JSCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 
@@ -44,9 +45,13 @@ public class FaceActivity extends AppCompatActivity implements DetectCallback,Pr
         }else{
             try{
                 modelPath = saveAssets("faceidmodel.bin", "model");
+                if(modelPath == null){
+                    throw new IOException("模型文件复制失败");
+                }
                 megLiveManager = MegLiveManager.getInstance();
             }catch (Exception e){
                 this.onError(502,e.getMessage());
+                return;
             }
             startFaceDetect();
         }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -60,9 +61,14 @@ public class FaceActivityTest {
     }
 
     @Test
-    public void errorPaths() {
+    public void errorPaths() throws Exception {
         assertEquals(501, result(open(null)).getIntExtra("errorCode", 0));
         assertEquals(501, result(open("")).getIntExtra("errorCode", 0));
+        // A file where the model folder belongs makes the copy fail: setup error 502, and no licence call.
+        File model = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("megvii"), "model");
+        assertTrue(model.createNewFile());
+        assertEquals(502, result(open("t0k")).getIntExtra("errorCode", 0));
+        assertTrue(model.delete());
         FaceActivity face = open("t0k");
         face.onDetectFinish("t0k", 2001, "face lost", "data");
         Intent result = result(face);
