@@ -24,13 +24,13 @@ public class FaceActivity extends AppCompatActivity implements DetectCallback,Pr
     private String modelPath = "";
     private static final String URL_PATH = "/faceid/v3/sdk/internal/get_license_and_config";
     private static final int CAMERA_PERMISSION_REQUEST_CODE = 100;
-    private static final int EXTERNAL_STORAGE_REQ_WRITE_EXTERNAL_STORAGE_CODE = 100 + 1;
+    private static final int EXTERNAL_STORAGE_REQ_WRITE_EXTERNAL_STORAGE_CODE = 101;
     private ProgressBar progressBar;
     /**
      * Used as the result code in setResult, so the caller sees 101 rather than RESULT_OK and must
      * go by the errorCode extra.
      */
-    private int REQUEST_CODE = 100+1;
+    private int RESULT_CODE = 101;
     private JSCallback callBack;
 
     @Override
@@ -84,7 +84,7 @@ public class FaceActivity extends AppCompatActivity implements DetectCallback,Pr
         }else{
             intent.putExtra("errorMessage",errorMessage);
         }
-        setResult(REQUEST_CODE, intent);
+        setResult(RESULT_CODE, intent);
         finish();
 
     }
@@ -97,7 +97,7 @@ public class FaceActivity extends AppCompatActivity implements DetectCallback,Pr
         Intent intent = new Intent();
         intent.putExtra("errorCode",errorCode);
         intent.putExtra("errorMessage",errorMessage);
-        setResult(REQUEST_CODE, intent);
+        setResult(RESULT_CODE, intent);
         finish();
     }
 
