@@ -61,11 +61,11 @@ public class FaceActivity extends AppCompatActivity implements DetectCallback,Pr
         try{
 
 
-            HashMap<String,Object>p = new HashMap<>();
-            p.put("url_path",URL_PATH);
+            HashMap<String,Object> params = new HashMap<>();
+            params.put("url_path",URL_PATH);
             // Passes language "zh", the API host and the copied model path, with url_path as an
             // extra parameter; the outcome arrives in onPreFinish.
-            megLiveManager.preDetect(this,token,"zh","https://api.megvii.com",modelPath,p,this);
+            megLiveManager.preDetect(this,token,"zh","https://api.megvii.com",modelPath,params,this);
         }catch (Exception e){
             this.onError(503,e.getMessage());
         }
@@ -113,23 +113,23 @@ public class FaceActivity extends AppCompatActivity implements DetectCallback,Pr
             // Live detection starts only after pre-detection reports 1000, and its result comes
             // back through onDetectFinish.
             megLiveManager.setVerticalDetectionType(0);
-            megLiveManager.startDetect(FaceActivity.this);
+            megLiveManager.startDetect(this);
         } else {
             this.onError(errorCode,errorMessage);
         }
     }
 
     // Copies an asset file into the app's external files directory and returns its path, or null on failure
-    private  String saveAssets(String filename, String ds) {
-        // Target is <external files>/megvii/<ds>, created when absent; null is returned if it
+    private  String saveAssets(String filename, String dirName) {
+        // Target is <external files>/megvii/<dirName>, created when absent; null is returned if it
         // cannot be created.
-        File cache = new File(getExternalFilesDir("megvii"), ds);
-        if (!cache.exists()) {
-            if (!cache.mkdirs()) {
+        File dir = new File(getExternalFilesDir("megvii"), dirName);
+        if (!dir.exists()) {
+            if (!dir.mkdirs()) {
                 return null;
             }
         }
-        File outFile = new File(cache, filename);
+        File outFile = new File(dir, filename);
         InputStream is = null;
         FileOutputStream fos = null;
         try {
