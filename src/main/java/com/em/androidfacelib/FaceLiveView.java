@@ -15,7 +15,7 @@ public class FaceLiveView extends UniModule {
      * Result requests are tagged with 101; onActivityResult ignores results carrying any other
      * request code.
      */
-    private int REQUEST_CODE = 100+1;
+    private int REQUEST_CODE = 101;
 
     private JSCallback callBack;
 
