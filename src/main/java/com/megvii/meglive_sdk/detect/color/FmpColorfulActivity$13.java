@@ -10,13 +10,13 @@ final class FmpColorfulActivity$13
         extends AnimatorListenerAdapter {
     final FmpColorfulActivity activity;
 
-    FmpColorfulActivity$13(FmpColorfulActivity paramFmpColorfulActivity) {
-        activity = paramFmpColorfulActivity;
+    FmpColorfulActivity$13(FmpColorfulActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onAnimationEnd(Animator paramAnimator) {
-        super.onAnimationEnd(paramAnimator);
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
         FmpColorfulActivity.access$13500(activity);
     }
 }

@@ -9,13 +9,13 @@ final class FmpColorfulActivity$19
         extends AnimatorListenerAdapter {
     final FmpColorfulActivity activity;
 
-    FmpColorfulActivity$19(FmpColorfulActivity paramFmpColorfulActivity) {
-        activity = paramFmpColorfulActivity;
+    FmpColorfulActivity$19(FmpColorfulActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onAnimationEnd(Animator paramAnimator) {
-        super.onAnimationEnd(paramAnimator);
+    public final void onAnimationEnd(Animator animation) {
+        super.onAnimationEnd(animation);
         FmpColorfulActivity.access$13600(activity);
         // The counter rises on every end, so only the first two ends branch; later ends run just
         // the call above.
